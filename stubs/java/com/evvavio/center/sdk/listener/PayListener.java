@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the center SDK (sign-in and billing service), written for this project: only the
+ * members that EvvaVioCenterSDK calls, so that its code runs without the real service.
+ */
+package com.evvavio.center.sdk.listener;
+
+import com.evvavio.center.sdk.bean.PayFKBean;
+
+public interface PayListener {
+	void onPaysSuccess(PayFKBean payFKBean);
+
+	void onPaysFailure();
+
+	void onPaysCancelOrError();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Tencent YSDK (sign-in and billing service), written for this project: only the
+ * members that the SDK calls, so that its code runs without the real service.
+ */
+package com.tencent.ysdk.module.bugly;
+
+public interface BuglyListener {
+	String OnCrashExtMessageNotify();
+
+	byte[] OnCrashExtDataNotify();
+}
