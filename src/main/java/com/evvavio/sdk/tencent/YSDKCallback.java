@@ -263,9 +263,8 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
                         "-> -> OnCrashExtMessageNotify():new Upload extra crashing message for bugly on " + result.toString());
 
         Date nowtime = new Date();
-        // The pattern uses "hh", a 12-hour clock with no AM/PM marker, so 13:05 and 01:05 print
-        // the same.
-        SimpleDateFormat myfmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.US);
+        // The pattern uses "HH", a 24-hour clock, so 13:05 and 01:05 print apart.
+        SimpleDateFormat myfmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.US);
 
 
         YHLogger.getInstance().
@@ -335,15 +334,15 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
                         OrderAgainUtils.getInstance().saveaccountType(TencentYSDK._accountTypes + "");
                         OrderAgainUtils.getInstance().savechannelID(YHSDK.getInstance().getCurrChannel() + "");
                         OrderAgainUtils.getInstance().saveopenID("" + TXUserLoginRet.getLoginInfo("openid"));
-                        // opType "1" marks the cached record as a payment. zoneid is always "1",
-                        // even when multiServers is set.
+                        // opType "1" marks the cached record as a payment. zoneid is the order's
+                        // server when multiServers is set, as in the report below, else "1".
                         OrderAgainUtils.getInstance().saveopType("1"); // 支付设置为1
                         OrderAgainUtils.getInstance().saveorderID(yhPayParams.getOrderID());
                         OrderAgainUtils.getInstance().savepf(YSDKApi.getPf());
                         OrderAgainUtils.getInstance().savepfkey(YSDKApi.getPfKey());
                         OrderAgainUtils.getInstance().saverolePKID(rolepkid);
                         OrderAgainUtils.getInstance().saveuserID(YHSDK.getInstance().getUToken().getUserID() + "");
-                        OrderAgainUtils.getInstance().savezoneid("1");
+                        OrderAgainUtils.getInstance().savezoneid(multiServers ? yhPayParams.getServerId() : "1");
                     }
                     YHLogger.getInstance().
                             setTesting(4086, 1, "\u7528\u6237\u652f\u4ed8\u6210\u529f \uff0c\u8be5\u89d2\u8272id\ufffd? \ufffd? " + OrderAgainUtils.getInstance().getrolePKID());
@@ -418,9 +417,8 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
                     YHLogger.getInstance().i("\u7528\u6237\u53d6\u6d88\u652f\u4ed8\ufffd?" + ret.toString());
                     YHLogger.getInstance().
                             setTesting(4086, 1, "\u7528\u6237\u53d6\u6d88\u652f\u4ed8\ufffd?" + ret.toString());
-                    // Unlike payState 1, which also means cancel, this path reports code 5 rather
-                    // than 11.
-                    YHSDK.getInstance().onResult(5,
+                    // Like payState 1, which also means cancel, this path reports code 11.
+                    YHSDK.getInstance().onResult(11,
                             "用户取消支付");
 
                     break;
