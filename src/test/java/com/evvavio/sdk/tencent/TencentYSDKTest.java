@@ -2,6 +2,7 @@ package com.evvavio.sdk.tencent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +10,30 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.evvavio.sdk.R;
+import com.evvavio.sdk.SDKParams;
+import com.evvavio.sdk.SDKTools;
+import com.evvavio.sdk.UserExtraData;
+import com.evvavio.sdk.YHPayParams;
 import com.evvavio.sdk.YHSDK;
 import com.evvavio.sdk.example.GameTestBase;
+import com.evvavio.sdk.tencent.utils.OrderAgainUtils;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
+import com.tencent.ysdk.module.pay.PayRet;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -28,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import sdkserver.SdkServer;
 
 public class TencentYSDKTest extends GameTestBase {
 
@@ -147,5 +163,112 @@ public class TencentYSDKTest extends GameTestBase {
 			TimeZone.setDefault(zone);
 		}
 		assertNull(YSDKApi.getBuglyListener().OnCrashExtDataNotify());
+	}
+
+	private YHPayParams order(String orderID, int price) {
+		YHPayParams order = new YHPayParams();
+		order.setOrderID(orderID);
+		order.setPrice(price);
+		order.setServerId("3");
+		order.setRoleId("r1");
+		return order;
+	}
+
+	private static PayRet payRet(int ret, int payState, int flag) {
+		PayRet answer = new PayRet();
+		answer.ret = ret;
+		answer.payState = payState;
+		answer.flag = flag;
+		return answer;
+	}
+
+	/** Waits until the pay server calls started so far have ended. */
+	private static void waitForPayServerCalls() throws Exception {
+		FutureTask<Void> barrier = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(barrier);
+		barrier.get(10, TimeUnit.SECONDS);
+	}
+
+	private static int deliveries(String orderID) {
+		int count = 0;
+		for (Map<String, String> delivery : SdkServer.deliveries()) {
+			count += delivery.get("orderID").equals(orderID) ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	public void payRechargesTheScaledPriceWithTheCoinIconAndAnswersUnpaidOrCancelled() throws Exception {
+		ysdk.login();
+		chooseLogin(R.id.yh_login_qq);
+		ysdk.pay(order("ysdk-order-1", 6));
+		YSDKApi.Recharge recharge = YSDKApi.getLastRecharge();
+		assertEquals("1 60", recharge.zoneId + " " + recharge.saveValue);
+		assertEquals(48, BitmapFactory.decodeByteArray(recharge.icon, 0, recharge.icon.length).getWidth());
+		assertTrue(got.get(got.size() - 1).startsWith("11 "));
+
+		ysdk.pay(order("ysdk-order-2", 0));
+		assertSame(recharge, YSDKApi.getLastRecharge());
+
+		YSDKApi.payNextRecharge(payRet(1, 0, 4001));
+		ysdk.pay(order("ysdk-order-3", 6));
+		assertEquals("11 用户取消支付", got.get(got.size() - 1));
+	}
+
+	@Test
+	public void aPaidOrderIsReportedDeliveredAndLeavesTheCache() throws Exception {
+		ysdk.login();
+		chooseLogin(R.id.yh_login_qq);
+		YSDKApi.payNextRecharge(payRet(0, 0, 0));
+		ysdk.pay(order("ysdk-order-4", 6));
+		assertTrue(got.get(got.size() - 1).startsWith("10 "));
+		waitFor(() -> OrderAgainUtils.getInstance().getorderID() == null);
+		assertEquals(1, deliveries("ysdk-order-4"));
+		List<Map<String, String>> reports = SdkServer.received("/api/ysdkPay.do");
+		Map<String, String> report = reports.get(reports.size() - 1);
+		assertEquals("1 r1 1 0 21 " + auth.getUserID() + " " + openId(), report.get("opType") + " " + report.get("rolePKID") + " "
+				+ report.get("zoneid") + " " + report.get("accountType") + " " + report.get("channelID") + " "
+				+ report.get("userID") + " " + report.get("openID"));
+	}
+
+	@Test
+	public void anUnconfirmedOrderOfAMultiServerGameIsSentAgainUntilDelivered() throws Exception {
+		Properties settings = SDKTools.getAssetPropConfig(game, "developer_config.properties");
+		settings.setProperty("YSDK_MULTI_SERVERS", "true");
+		TencentYSDK multi = new TencentYSDK();
+		multi.initSDK(new SDKParams(settings));
+		multi.login();
+		chooseLogin(R.id.yh_login_qq);
+		SdkServer.stop();
+		try {
+			YSDKApi.payNextRecharge(payRet(0, 0, 0));
+			multi.pay(order("ysdk-order-5", 6));
+			assertEquals("3", YSDKApi.getLastRecharge().zoneId);
+			waitForPayServerCalls();
+		} finally {
+			SdkServer.start();
+		}
+		assertEquals("ysdk-order-5 3", OrderAgainUtils.getInstance().getorderID() + " " + OrderAgainUtils.getInstance().getzoneid());
+		assertEquals(0, deliveries("ysdk-order-5"));
+
+		controller.pause().resume();
+		waitForPayServerCalls();
+		assertNull(OrderAgainUtils.getInstance().getorderID());
+		assertEquals(1, deliveries("ysdk-order-5"));
+	}
+
+	@Test
+	public void enteringTheGameQueriesThePayServer() throws Exception {
+		ysdk.login();
+		chooseLogin(R.id.yh_login_qq);
+		UserExtraData role = new UserExtraData();
+		role.setDataType(3);
+		role.setRoleID("query-role");
+		role.setServerID(3);
+		ysdk.submitExtendData(role);
+		waitForPayServerCalls();
+		List<Map<String, String>> queries = SdkServer.received("/api/ysdkQuery.do");
+		Map<String, String> query = queries.get(queries.size() - 1);
+		assertEquals("2 query-role 1", query.get("opType") + " " + query.get("rolePKID") + " " + query.get("zoneid"));
 	}
 }
