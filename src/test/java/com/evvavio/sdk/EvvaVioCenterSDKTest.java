@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 
 import com.dataeye.tracking.sdk.trackingAPI.DCTrackingAgent;
 import com.evvavio.center.sdk.RoSDK;
-import com.evvavio.sdk.example.GameTestBase;
 
 import java.util.List;
 import java.util.Map;
@@ -127,7 +126,6 @@ public class EvvaVioCenterSDKTest extends GameTestBase {
 		role.setRoleName("");
 		sdk.submitExtraData(role);
 		assertEquals("26 --user info submit onFailure--", got.get(got.size() - 1));
-		Thread.sleep(200);
 		int sent = 0;
 		for (Map<String, String> query : SdkServer.received("/api/dataEyeUid.do")) {
 			sent += query.get("userId").equals(auth.getSuid()) ? 1 : 0;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.evvavio.sdk.example.GameTestBase;
 
 import java.util.ArrayList;
 import java.util.List;

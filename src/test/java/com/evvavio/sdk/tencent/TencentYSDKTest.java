@@ -14,13 +14,13 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.evvavio.sdk.GameTestBase;
 import com.evvavio.sdk.R;
 import com.evvavio.sdk.SDKParams;
 import com.evvavio.sdk.SDKTools;
 import com.evvavio.sdk.UserExtraData;
 import com.evvavio.sdk.YHPayParams;
 import com.evvavio.sdk.YHSDK;
-import com.evvavio.sdk.example.GameTestBase;
 import com.evvavio.sdk.tencent.utils.OrderAgainUtils;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
@@ -56,6 +56,7 @@ public class TencentYSDKTest extends GameTestBase {
 
 	/** Logs in through the chooser that login() opens, with QQ or WeChat. */
 	protected void chooseLogin(int button) throws Exception {
+		auth = null;
 		Intent chooser = shadowOf(game).getNextStartedActivity();
 		assertEquals(ChooseLoginTypeActivity.class.getName(), chooser.getComponent().getClassName());
 		Robolectric.buildActivity(ChooseLoginTypeActivity.class, chooser).setup().get().findViewById(button).performClick();

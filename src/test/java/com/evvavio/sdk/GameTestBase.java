@@ -1,4 +1,4 @@
-package com.evvavio.sdk.example;
+package com.evvavio.sdk;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.evvavio.sdk.IYHActivitySDKListener;
-import com.evvavio.sdk.InitResult;
-import com.evvavio.sdk.YHPayResult;
-import com.evvavio.sdk.YHSDK;
+import com.evvavio.sdk.example.GameActivity;
 import com.evvavio.sdk.verify.UToken;
 
 import java.util.ArrayList;
