@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Properties;
 
 public class SDKTools {
@@ -21,7 +22,7 @@ public class SDKTools {
 		Properties properties = new Properties();
 		InputStream in = context.getAssets().open(assetName);
 		try {
-			properties.load(new java.io.InputStreamReader(in, "UTF-8"));
+			properties.load(new InputStreamReader(in, "UTF-8"));
 		} finally {
 			in.close();
 		}
