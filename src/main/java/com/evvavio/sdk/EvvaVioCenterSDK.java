@@ -107,6 +107,9 @@ public class EvvaVioCenterSDK {
 										}).start();
 											
 											
+										}else{
+											state = SDKState.StateDefault;
+											YHSDK.getInstance().onResult(2,"初始化失败");
 										}
 
 									}
@@ -116,6 +119,9 @@ public class EvvaVioCenterSDK {
 						
 					}
 				});
+			}else{
+				state = SDKState.StateDefault;
+				YHSDK.getInstance().onResult(2,"初始化失败");
 			}
 			YHSDK.getInstance().setActivityCallback(new ActivityCallbackAdapter() {
 				@Override
@@ -272,7 +278,9 @@ public class EvvaVioCenterSDK {
 		
 		if (state.ordinal() < SDKState.StateInited.ordinal()) {
 			loginAfterInit = true;
-			initSDK();
+			if (state != SDKState.StateIniting) {
+				initSDK();
+			}
 		}else if (!SDKTools.isNetworkAvailable(YHSDK.getInstance().getContext())) {
 			//沒有連網
 			YHSDK.getInstance().onResult(0, "The network now is unavailable");
@@ -424,7 +432,7 @@ public class EvvaVioCenterSDK {
 				}
 				 
 				if (extraData.getDataType() == 3 ) {
-					if(Integer.valueOf(extraData.getRoleLevel()) < 2 && isUsingDCT ){
+					if((TextUtils.isEmpty(extraData.getRoleLevel().trim()) ? 0 : Integer.valueOf(extraData.getRoleLevel())) < 2 && isUsingDCT ){
 						HashMap<String,String> map = new HashMap<String,String>();
 						if (UserName.isEmpty()) {
 							map.put("accountId", extraData.getRoleName());
@@ -506,6 +514,7 @@ public class EvvaVioCenterSDK {
 					YHSDK.getInstance().onCancelQuitResult();
 				}
 			});
+			mGameExitDialog.show();
 		}catch(Exception e){
 			e.printStackTrace();
 			RoSDK.hideFloatingView();

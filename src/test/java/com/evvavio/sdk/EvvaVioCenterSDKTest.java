@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.dataeye.tracking.sdk.trackingAPI.DCTrackingAgent;
 import com.evvavio.center.sdk.RoSDK;
@@ -80,6 +81,7 @@ public class EvvaVioCenterSDKTest extends GameTestBase {
 		init.start();
 		init.join();
 		sdk.login();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(got.get(0).startsWith("1 "));
 		assertTrue(got.get(1).startsWith("4 "));
 	}

@@ -428,6 +428,7 @@ public class TencentYSDK {
 					YHSDK.getInstance().onCancelQuitResult();
 				}
 			});
+			mGameExitDialog.show();
 		} catch (Exception e) {
 			YHLogger.getInstance().e("exit() error :" + e.getMessage());
 			YHSDK.getInstance().getContext().finish();
@@ -569,9 +570,8 @@ public class TencentYSDK {
 		boolean isNewAccount = true;
 
 		String accountValue = ChooseLoginsShared.getInstance().getReYunString(key);
-		// This compares string references, not contents, so it only matches when the exact same
-		// "null" instance is returned.
-		if (accountValue == "null") {
+		// "null" is what is read back when nothing is saved under the key.
+		if ("null".equals(accountValue)) {
 
 			isNewAccount = true;
 

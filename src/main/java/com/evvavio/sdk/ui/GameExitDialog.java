@@ -7,8 +7,8 @@ import android.view.View;
 import com.evvavio.sdk.R;
 
 /**
- * Asks the player to confirm leaving the game. It shows itself when it is created; the caller
- * sets what its confirm and cancel buttons do.
+ * Asks the player to confirm leaving the game. The caller sets what its confirm and cancel
+ * buttons do, then shows it.
  */
 public class GameExitDialog extends Dialog {
 
@@ -16,7 +16,6 @@ public class GameExitDialog extends Dialog {
 		super(activity);
 		setContentView(R.layout.yh_exit_dialog);
 		setCancelable(false);
-		show();
 	}
 
 	public void setPositiveOnClickListener(View.OnClickListener listener) {

@@ -128,6 +128,7 @@ public class TencentYSDKTest extends GameTestBase {
 	public void cancelledExitKeepsTheGame() {
 		ysdk.exit();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.yh_exit_cancel).performClick();
 		assertEquals("cancel quit", got.get(got.size() - 1));
 		assertEquals("65441", ChooseLoginsShared.getInstance().getT());
