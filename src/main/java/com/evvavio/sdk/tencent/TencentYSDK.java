@@ -125,9 +125,9 @@ public class TencentYSDK {
 
 			strategy.setAppChannel(YHSDK.getInstance().getCurrChannel() + "");
 			strategy.setAppVersion(YHSDK.getInstance().getSDKVersionCode()); // App的版本
-			strategy.setAppPackageName(YHSDK.getInstance().getContext().getPackageName() + ""); // App的包名
-			CrashReport.setUserSceneTag(YHSDK.getInstance().getContext(), (YHSDK.getInstance()).getCurrChannel() + 0);
-			CrashReport.putUserData(YHSDK.getInstance().getContext(), "gameName", "" + YHSDK.getInstance().getApplicationName());
+			strategy.setAppPackageName(YHSDK.getInstance().getContext().getPackageName()); // App的包名
+			CrashReport.setUserSceneTag(YHSDK.getInstance().getContext(), YHSDK.getInstance().getCurrChannel());
+			CrashReport.putUserData(YHSDK.getInstance().getContext(), "gameName", YHSDK.getInstance().getApplicationName());
 			CrashReport.putUserData(YHSDK.getInstance().getContext(), "gameID", "" + YHSDK.getInstance().getAppID());
 
 			// The report delay is set before initCrashReport, because the strategy is only read
@@ -394,7 +394,7 @@ public class TencentYSDK {
 						CrashReport.putUserData(YHSDK.getInstance().getContext(), "AA", "BB");
 						// The user data goes to Bugly inside its own try, so a missing token
 						// (getUToken null) cannot block the exit that follows.
-						CrashReport.setUserSceneTag(YHSDK.getInstance().getContext(), (YHSDK.getInstance()).getCurrChannel() + 0);
+						CrashReport.setUserSceneTag(YHSDK.getInstance().getContext(), YHSDK.getInstance().getCurrChannel());
 
 						CrashReport.putUserData(YHSDK.getInstance().getContext(), "UserSID",
 						                        "UserSID:" + YHSDK.getInstance().getUToken().getSdkUserID());
@@ -458,9 +458,9 @@ public class TencentYSDK {
 					// When the role ID is null, "0" is sent as the role.
 					String rolePKID = "0";
 					if (extraData.getRoleID() != null) {
-						rolePKID = extraData.getRoleID() + "";
+						rolePKID = extraData.getRoleID();
 					}
-					payReqTask.execute("2", "", multiServers == true ? extraData.getServerID() + "" : "1", rolePKID);// 查询历史支付成功，未到账的
+					payReqTask.execute("2", "", multiServers ? extraData.getServerID() + "" : "1", rolePKID);// 查询历史支付成功，未到账的
 				}
 
 				ChooseLoginsShared.getInstance().saveT("65441");
@@ -516,7 +516,7 @@ public class TencentYSDK {
 				usdkPayPrice = data.getPrice() * payBiLi;
 
 				// true:可以修改道具数量
-				com.tencent.ysdk.api.YSDKApi.recharge(multiServers == true ? data.getServerId() + "" : "1",
+				com.tencent.ysdk.api.YSDKApi.recharge(multiServers ? data.getServerId() : "1",
 				                                      String.valueOf(usdkPayPrice), isCanChange, readImageBitmap(), ysdkExt,
 				                                      new YSDKCallback(YHSDK.getInstance().getContext(), data, multiServers));
 			} else {

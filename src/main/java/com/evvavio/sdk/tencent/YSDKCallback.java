@@ -256,11 +256,11 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
         String result = String.format(Locale.CHINA, "OnCrashExtMessageNotify called");
         YHLogger.getInstance().
                 setTesting(4086, 4,
-                        "-> -> OnCrashExtMessageNotify():" + String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
+                        "-> -> OnCrashExtMessageNotify():" + result);
 
         YHLogger.getInstance().
                 setTesting(4086, 4,
-                        "-> -> OnCrashExtMessageNotify():new Upload extra crashing message for bugly on " + result.toString());
+                        "-> -> OnCrashExtMessageNotify():new Upload extra crashing message for bugly on " + result);
 
         Date nowtime = new Date();
         // The pattern uses "HH", a 24-hour clock, so 13:05 and 01:05 print apart.
