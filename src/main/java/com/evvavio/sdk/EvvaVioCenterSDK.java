@@ -56,7 +56,7 @@ public class EvvaVioCenterSDK {
 	public void initSDK(SDKParams sdkParams) {
 		parseSDKParams(sdkParams);
 		initSDK();
-	};
+	}
 	
 	public void parseSDKParams(SDKParams sdkParams) {
 		// 如果对于游戏参数有需要，解析sdkParams即可
@@ -69,11 +69,7 @@ public class EvvaVioCenterSDK {
 	private void initSDK() {
 		Log.e("evvavio", "DEBUG_MODES=="+DEBUG_MODES);
 		//============测试模式相关配置===============================================
-		if (DEBUG_MODES) {
-			YHLogger.DEBUG_MODES = true;
-		}else{
-			YHLogger.DEBUG_MODES = false;
-		}
+		YHLogger.DEBUG_MODES = DEBUG_MODES;
 		//============测试模式相关配置===============================================
 		YHLogger.getInstance().setTesting(4086, 1, "initSDK()");
 		state = SDKState.StateIniting;

@@ -102,11 +102,7 @@ public class TencentYSDK {
 		if (payBiLi == 0) {
 			payBiLi = 10;
 		}
-		if (ojCrashReportDebug) {
-			YHLogger.DEBUG_MODES = true;
-		} else {
-			YHLogger.DEBUG_MODES = false;
-		}
+		YHLogger.DEBUG_MODES = ojCrashReportDebug;
 	}
 
 	@SuppressLint("NewApi")
@@ -371,8 +367,7 @@ public class TencentYSDK {
 	}
 
 	public void logout() {
-		if ("cpp".equals(LANG)) {
-		} else if ("java".equals(LANG)) {
+		if ("java".equals(LANG)) {
 			com.tencent.ysdk.api.YSDKApi.logout();
 		}
 	}
@@ -487,9 +482,7 @@ public class TencentYSDK {
 		// data is stored before validation, so getYHPayParams returns even rejected params.
 		this.data = data;
 		if (data != null) {
-			if (data.getServerId() != null) {
-
-			} else {
+			if (data.getServerId() == null) {
 				YHLogger.getInstance().setTesting(4086, 4, "Error: 支付信息传入的区服ID为空");
 				return;
 			}
@@ -505,25 +498,22 @@ public class TencentYSDK {
 
 		int usdkPayPrice = 0;
 
-		{
-			// A price of zero or less never reaches recharge; the player only sees a toast.
-			if (data.getPrice() > 0) {
+		// A price of zero or less never reaches recharge; the player only sees a toast.
+		if (data.getPrice() > 0) {
 
-				YHLogger.getInstance().w("游戏支付比例：" + payBiLi);
+			YHLogger.getInstance().w("游戏支付比例：" + payBiLi);
 
-				// The game price is scaled by the configured ratio before it goes to YSDK, for
-				// example price 6 with payBiLi 10 sends "60".
-				usdkPayPrice = data.getPrice() * payBiLi;
+			// The game price is scaled by the configured ratio before it goes to YSDK, for
+			// example price 6 with payBiLi 10 sends "60".
+			usdkPayPrice = data.getPrice() * payBiLi;
 
-				// true:可以修改道具数量
-				com.tencent.ysdk.api.YSDKApi.recharge(multiServers ? data.getServerId() : "1",
-				                                      String.valueOf(usdkPayPrice), isCanChange, readImageBitmap(), ysdkExt,
-				                                      new YSDKCallback(YHSDK.getInstance().getContext(), data, multiServers));
-			} else {
-				YHLogger.getInstance().w("游戏金额出错");
-				Toast.makeText(YHSDK.getInstance().getContext(), "游戏支付金额出错，请联系游戏技术人员  QQ：123456789", Toast.LENGTH_LONG).show();
-			}
-
+			// true:可以修改道具数量
+			com.tencent.ysdk.api.YSDKApi.recharge(multiServers ? data.getServerId() : "1",
+			                                      String.valueOf(usdkPayPrice), isCanChange, readImageBitmap(), ysdkExt,
+			                                      new YSDKCallback(YHSDK.getInstance().getContext(), data, multiServers));
+		} else {
+			YHLogger.getInstance().w("游戏金额出错");
+			Toast.makeText(YHSDK.getInstance().getContext(), "游戏支付金额出错，请联系游戏技术人员  QQ：123456789", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -536,8 +526,7 @@ public class TencentYSDK {
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 90, baos);
-		byte[] appResData = baos.toByteArray();
-		return appResData;
+		return baos.toByteArray();
 	}
 
 	public static String get_payURLPay() {
@@ -567,18 +556,9 @@ public class TencentYSDK {
 	 */
 	private boolean isNewAccount(String key) {
 
-		boolean isNewAccount = true;
-
 		String accountValue = ChooseLoginsShared.getInstance().getReYunString(key);
 		// "null" is what is read back when nothing is saved under the key.
-		if ("null".equals(accountValue)) {
-
-			isNewAccount = true;
-
-		} else {
-			isNewAccount = false;
-		}
-		return isNewAccount;
+		return "null".equals(accountValue);
 	}
 
 	/**
@@ -627,10 +607,7 @@ public class TencentYSDK {
 
 				YHLogger.getInstance().setTesting(4086, 1, "YSDK 满足条件，异步轮训 : ");
 
-				SecondRequestTast httpRequestTast = new SecondRequestTast();
-				httpRequestTast.execute(opType,
-
-				orderID, channelID, userID, accountType, openID, openKey, pay_token, pf, pfkey,  zoneid, rolePKID);
+				new SecondRequestTast().execute(opType, orderID, channelID, userID, accountType, openID, openKey, pay_token, pf, pfkey,  zoneid, rolePKID);
 			}
 
 		}

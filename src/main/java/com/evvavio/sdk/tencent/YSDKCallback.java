@@ -622,7 +622,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 
     public void showToastTips(String tips){
         Toast.makeText(YHSDK.getInstance().getContext(), tips, Toast.LENGTH_SHORT).show();
-    };
+    }
 
     public void showDiffLogin() {
         YHSDK.getInstance().runOnMainThread(new Runnable() {
