@@ -578,21 +578,21 @@ public class EvvaVioCenterSDK {
 	}
 	private void dataeyeReport(int mode){
 		try{
-			String jsonZb = "{}";
+			String reportJson = "{}";
 			try{
-				JSONObject objZb = new JSONObject();
-				objZb.put("userName", UserName);
-				objZb.put("uid", YHSDK.getInstance().getUToken().getSuid());
-				objZb.put("cid", YHSDK.getInstance().getCurrChannel());
-				objZb.put("code", mode);
-				jsonZb = objZb.toString();
+				JSONObject reportObject = new JSONObject();
+				reportObject.put("userName", UserName);
+				reportObject.put("uid", YHSDK.getInstance().getUToken().getSuid());
+				reportObject.put("cid", YHSDK.getInstance().getCurrChannel());
+				reportObject.put("code", mode);
+				reportJson = reportObject.toString();
 			}catch(JSONException e){
 				YHLogger.getInstance().e("error exception:" + e.getMessage());
 			}
-			YHLogger.getInstance().e("jsonZb=="+jsonZb);
+			YHLogger.getInstance().e("reportJson=="+reportJson);
 			
 			Map<String, String> httpParams = new HashMap<String, String>();
-			httpParams.put("report", jsonZb);
+			httpParams.put("report", reportJson);
 			EvvaVioHttpUtils.httpGet("http://api.sdk.example:8680/api/dataeyeReport.do",httpParams);
 		}catch(Exception e){
 			e.printStackTrace();

@@ -106,7 +106,7 @@ public class TencentYSDK {
 	}
 
 	@SuppressLint("NewApi")
-	private void initBugCrach() {
+	private void initBugCrash() {
 		try {
 
 			// Both an ID of "1" and a blank ID fall back to the placeholder Bugly app ID. A null
@@ -149,7 +149,7 @@ public class TencentYSDK {
 
 		YHLogger.getInstance().e("YSDK 调试模式开启：设置DEBUG模式");
 
-		initBugCrach();
+		initBugCrash();
 
 		try {
 
@@ -309,13 +309,13 @@ public class TencentYSDK {
 		String loginFlag = ChooseLoginsShared.getInstance().getT();
 		// 201314 is the default login type when none is cached; switchs() writes the same value
 		// back to reset it.
-		int logintpye = AppCacheUtils.get(YHSDK.getInstance().getContext()).getInt("logintype", 201314);
+		int loginType = AppCacheUtils.get(YHSDK.getInstance().getContext()).getInt("logintype", 201314);
 
 		YHLogger.getInstance().i("YSDK openChooseLogin:");
 		YHLogger.getInstance().i("YSDK 登陆开始");
 		YHLogger.getInstance().setTesting(4086, 1, "YSDK --进入: " + loginAccount);
 		YHLogger.getInstance().setTesting(4086, 1, "YSDK --返回登录的值：" + loginFlag);
-		YHLogger.getInstance().i("YSDK openChooseLogin logintpye : " + logintpye);
+		YHLogger.getInstance().i("YSDK openChooseLogin loginType : " + loginType);
 		if (loginFlag.equals("65441")) {
 			YHLogger.getInstance().setTesting(4086, 1, "YSDK 返回登录: ");
 			if (!loginAccount.equals("NULL")) {
@@ -496,7 +496,7 @@ public class TencentYSDK {
 		YHLogger.getInstance().w("游戏是否分区：" + multiServers);
 		// 按支付比例换算ysdk支付金额
 
-		int usdkPayPrice = 0;
+		int ysdkPayPrice = 0;
 
 		// A price of zero or less never reaches recharge; the player only sees a toast.
 		if (data.getPrice() > 0) {
@@ -505,11 +505,11 @@ public class TencentYSDK {
 
 			// The game price is scaled by the configured ratio before it goes to YSDK, for
 			// example price 6 with payBiLi 10 sends "60".
-			usdkPayPrice = data.getPrice() * payBiLi;
+			ysdkPayPrice = data.getPrice() * payBiLi;
 
 			// true:可以修改道具数量
 			com.tencent.ysdk.api.YSDKApi.recharge(multiServers ? data.getServerId() : "1",
-			                                      String.valueOf(usdkPayPrice), isCanChange, readImageBitmap(), ysdkExt,
+			                                      String.valueOf(ysdkPayPrice), isCanChange, readImageBitmap(), ysdkExt,
 			                                      new YSDKCallback(YHSDK.getInstance().getContext(), data, multiServers));
 		} else {
 			YHLogger.getInstance().w("游戏金额出错");

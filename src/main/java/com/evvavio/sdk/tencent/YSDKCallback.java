@@ -55,10 +55,10 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
      * Used for payment flows so that OnPayNotify can read the role id, order id and server id of
      * the order being paid.
      */
-    public YSDKCallback(Activity mainActivity, YHPayParams yhPayParams, boolean muti) {
+    public YSDKCallback(Activity mainActivity, YHPayParams yhPayParams, boolean multiServers) {
         this.mainActivity = mainActivity;
         this.yhPayParams = yhPayParams;
-        this.multiServers = muti;
+        this.multiServers = multiServers;
     }
 
     /**
@@ -452,9 +452,9 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
                 try {
                     // 201314 is the default when no login type is cached, and it selects the
                     // branch that reopens the login-type chooser.
-                    int logintpye = AppCacheUtils.get(YHSDK.getInstance().getContext()).getInt("logintype", 201314);
+                    int loginType = AppCacheUtils.get(YHSDK.getInstance().getContext()).getInt("logintype", 201314);
                     YHLogger.getInstance().setTesting(4086, 1,
-                            "YSDK ------------------->" + "logintpye : " + logintpye);
+                            "YSDK ------------------->" + "loginType : " + loginType);
 
                     UserLoginRet ret = new UserLoginRet();
                     YSDKApi.getLoginRecord(ret);
@@ -488,7 +488,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
                                     setTesting(4086, 1, "YSDK \u81ea\u5e26\u7f13\u5b58\uff0c\u6807\u8bc6\u5fae\ufffd?");
                         }
 
-                        if (logintpye == 0) {
+                        if (loginType == 0) {
                             int requesttype = 0;
                             String oldmessage = AppCacheUtils.get(YHSDK.getInstance().getContext()).getString("loginmessage");
                             // loginmessage is only written when it still holds the "201314" value,
@@ -499,7 +499,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
                             }
                             YHLogger.getInstance().
                                     setTesting(4086, 1, "YSDK ------------------->" + "代表当前是qq登录");
-                        } else if (logintpye == 1) {
+                        } else if (loginType == 1) {
                             int requesttype = 1;
                             String oldmessage = AppCacheUtils.get(YHSDK.getInstance().getContext()).getString("loginmessage");
                             if ("201314".equals(oldmessage)) {
@@ -508,7 +508,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
                             }
                             YHLogger.getInstance().
                                     setTesting(4086, 1, "YSDK ------------------->\u4ee3\u8868\u5f53\u524d\u662f\u5fae\u4fe1\u767b\ufffd?");
-                        } else if (logintpye == 201314) {
+                        } else if (loginType == 201314) {
 
                             String oldmessage = AppCacheUtils.get(YHSDK.getInstance().getContext()).getString("loginmessage");
 
