@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.evvavio.sdk.ActivityCallbackAdapter;
 import com.evvavio.sdk.SDKParams;
@@ -159,7 +160,7 @@ public class TencentYSDK {
 					super.onCreate();
 					YHLogger.getInstance().i("YSDK onCreate()");
 					YHLogger.getInstance().setTesting(4086, 1, "YSDK onCreate()");
-					com.tencent.ysdk.api.YSDKApi.onCreate(YHSDK.getInstance().getContext());
+					YSDKApi.onCreate(YHSDK.getInstance().getContext());
 					// LANG is switched to "java" here, and the check that follows is always true.
 					// Listeners and the launch intent are registered only after YSDKApi.onCreate.
 					// logout() depends on this value, so it does nothing while LANG is still
@@ -167,9 +168,9 @@ public class TencentYSDK {
 					LANG = "java";
 					if (LANG.equals("java")) {
 						YHLogger.getInstance().i("------------》LANG:" + LANG);
-						com.tencent.ysdk.api.YSDKApi.setUserListener(new YSDKCallback(YHSDK.getInstance().getContext()));
-						com.tencent.ysdk.api.YSDKApi.setBuglyListener(new YSDKCallback(YHSDK.getInstance().getContext()));
-						com.tencent.ysdk.api.YSDKApi.handleIntent(YHSDK.getInstance().getContext().getIntent());
+						YSDKApi.setUserListener(new YSDKCallback(YHSDK.getInstance().getContext()));
+						YSDKApi.setBuglyListener(new YSDKCallback(YHSDK.getInstance().getContext()));
+						YSDKApi.handleIntent(YHSDK.getInstance().getContext().getIntent());
 					}
 				}
 
@@ -181,7 +182,7 @@ public class TencentYSDK {
 					ChooseLoginsShared.getInstance().saveT("65441");// 登陆成功，或者可以从这里切换账号
 					YHLogger.getInstance().i("YSDK onResume()");
 					YHLogger.getInstance().setTesting(4086, 1, "YSDK onResume()");
-					com.tencent.ysdk.api.YSDKApi.onResume(YHSDK.getInstance().getContext());
+					YSDKApi.onResume(YHSDK.getInstance().getContext());
 					try {
 						// Both resume and pause retry the pending order query; failures are only
 						// printed, so the lifecycle callback always completes.
@@ -196,7 +197,7 @@ public class TencentYSDK {
 					super.onRestart();
 					YHLogger.getInstance().i("YSDK onRestart()");
 					YHLogger.getInstance().setTesting(4086, 1, "YSDK onRestart()");
-					com.tencent.ysdk.api.YSDKApi.onRestart(YHSDK.getInstance().getContext());
+					YSDKApi.onRestart(YHSDK.getInstance().getContext());
 				}
 
 				@Override
@@ -204,7 +205,7 @@ public class TencentYSDK {
 					super.onPause();
 					YHLogger.getInstance().i("YSDK onPause()");
 					YHLogger.getInstance().setTesting(4086, 1, "YSDK onPause()");
-					com.tencent.ysdk.api.YSDKApi.onPause(YHSDK.getInstance().getContext());
+					YSDKApi.onPause(YHSDK.getInstance().getContext());
 					try {
 						openSecondRequest(); // 打开二次轮训
 					} catch (Exception e) {
@@ -220,7 +221,7 @@ public class TencentYSDK {
 					ChooseLoginsShared.getInstance().saveT("65457");
 					YHLogger.getInstance().i("YSDK onStop()");
 					YHLogger.getInstance().setTesting(4086, 1, "YSDK onStop()");
-					com.tencent.ysdk.api.YSDKApi.onStop(YHSDK.getInstance().getContext());
+					YSDKApi.onStop(YHSDK.getInstance().getContext());
 				}
 
 				@Override
@@ -228,7 +229,7 @@ public class TencentYSDK {
 					super.onDestroy();
 					YHLogger.getInstance().i("YSDK onDestroy()");
 					YHLogger.getInstance().setTesting(4086, 1, "YSDK onDestroy()");
-					com.tencent.ysdk.api.YSDKApi.onDestroy(YHSDK.getInstance().getContext());
+					YSDKApi.onDestroy(YHSDK.getInstance().getContext());
 				}
 
 				@Override
@@ -237,7 +238,7 @@ public class TencentYSDK {
 					// The activity intent is replaced before YSDK handles it, so later getIntent()
 					// calls see the newest launch data.
 					YHSDK.getInstance().getContext().setIntent(intent);
-					com.tencent.ysdk.api.YSDKApi.handleIntent(intent);
+					YSDKApi.handleIntent(intent);
 					YHLogger.getInstance().i("YSDK onNewIntent()");
 					YHLogger.getInstance().setTesting(4086, 1, "YSDK onNewIntent()");
 				}
@@ -248,7 +249,7 @@ public class TencentYSDK {
 					YHLogger.getInstance().i("YSDK onActivityResult()");
 					YHLogger.getInstance().setTesting(4086, 1, "YSDK onActivityResult()");
 					try {
-						com.tencent.ysdk.api.YSDKApi.onActivityResult(requestCode, resultCode, data);
+						YSDKApi.onActivityResult(requestCode, resultCode, data);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -368,7 +369,7 @@ public class TencentYSDK {
 
 	public void logout() {
 		if ("java".equals(LANG)) {
-			com.tencent.ysdk.api.YSDKApi.logout();
+			YSDKApi.logout();
 		}
 	}
 
@@ -508,9 +509,9 @@ public class TencentYSDK {
 			ysdkPayPrice = data.getPrice() * payBiLi;
 
 			// true:可以修改道具数量
-			com.tencent.ysdk.api.YSDKApi.recharge(multiServers ? data.getServerId() : "1",
-			                                      String.valueOf(ysdkPayPrice), isCanChange, readImageBitmap(), ysdkExt,
-			                                      new YSDKCallback(YHSDK.getInstance().getContext(), data, multiServers));
+			YSDKApi.recharge(multiServers ? data.getServerId() : "1",
+			                 String.valueOf(ysdkPayPrice), isCanChange, readImageBitmap(), ysdkExt,
+			                 new YSDKCallback(YHSDK.getInstance().getContext(), data, multiServers));
 		} else {
 			YHLogger.getInstance().w("游戏金额出错");
 			Toast.makeText(YHSDK.getInstance().getContext(), "游戏支付金额出错，请联系游戏技术人员  QQ：123456789", Toast.LENGTH_LONG).show();
