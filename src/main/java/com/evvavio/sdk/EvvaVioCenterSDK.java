@@ -427,8 +427,12 @@ public class EvvaVioCenterSDK {
 						}).start();
 				}
 				 
+				  String  level = extraData.getRoleLevel();
+				if (TextUtils.isEmpty(level.trim())) {
+					level="0";
+				}
 				if (extraData.getDataType() == 3 ) {
-					if((TextUtils.isEmpty(extraData.getRoleLevel().trim()) ? 0 : Integer.valueOf(extraData.getRoleLevel())) < 2 && isUsingDCT ){
+					if(Integer.valueOf(level) < 2 && isUsingDCT ){
 						HashMap<String,String> map = new HashMap<String,String>();
 						if (UserName.isEmpty()) {
 							map.put("accountId", extraData.getRoleName());
@@ -441,10 +445,6 @@ public class EvvaVioCenterSDK {
 					}
 				}
 				
-				  String  level = extraData.getRoleLevel();
-				if (TextUtils.isEmpty(level.trim())) {
-					level="0";
-				}
 				Log.e("evvavio", "level="+level);	
 				RoleInfo roleInfo = new RoleInfo(extraData.getRoleName(),
 						Integer.valueOf(level),
